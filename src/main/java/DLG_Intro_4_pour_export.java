@@ -109,9 +109,9 @@ public class DLG_Intro_4_pour_export extends PApplet {
 		  logo[i] = loadImage("logo"+i+".jpg");
 		  logo[i].resize(0,368);
 	  }
-	  // The face colors below are built in colorMode 1, not the HSB set above; draw() switches
+	  // The face colors below are built in RGB, not the HSB set above; draw() switches
 	  // back to HSB each frame.
-	  colorMode(1);
+	  colorMode(RGB);
 	  for (int i=0; i < cubies; i++) {
 	    quadBG[i][0] = color(48,16,106);
 	    quadBG[i][1] = color(191,58,98);
@@ -163,15 +163,15 @@ public class DLG_Intro_4_pour_export extends PApplet {
 	  // from alpha 250 at the bottom row to 50 at the top.
 	  for (int j=0; j < width; j+=60) {
 	    noStroke ();
-	    fill (-16318195,250);
+	    fill (0xff07010d,250);
 	    rect(j,height-30,30,30);
-	    fill (-16318195,200);
+	    fill (0xff07010d,200);
 	    rect(j+30,height-60,30,30);
-	    fill (-16318195,150);
+	    fill (0xff07010d,150);
 	    rect(j,height-90,30,30);
-	    fill (-16318195,100);
+	    fill (0xff07010d,100);
 	    rect(j+30,height-120,30,30);
-	    fill (-16318195,50);
+	    fill (0xff07010d,50);
 	    rect(j,height-150,30,30);
 	  }
 	  popMatrix();
@@ -224,15 +224,15 @@ public class DLG_Intro_4_pour_export extends PApplet {
 	  translate(-600, -height);
 	  for (int j=0; j < width; j+=60) {
 	    noStroke ();
-	    fill (-16318195,250);
+	    fill (0xff07010d,250);
 	    rect(j,height-30,30,30);
-	    fill (-16318195,200);
+	    fill (0xff07010d,200);
 	    rect(j+30,height-60,30,30);
-	    fill (-16318195,150);
+	    fill (0xff07010d,150);
 	    rect(j,height-90,30,30);
-	    fill (-16318195,100);
+	    fill (0xff07010d,100);
 	    rect(j+30,height-120,30,30);
-	    fill (-16318195,50);
+	    fill (0xff07010d,50);
 	    rect(j,height-150,30,30);
 	  }
 	  popMatrix();
