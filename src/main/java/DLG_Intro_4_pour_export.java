@@ -80,7 +80,7 @@ public class DLG_Intro_4_pour_export extends PApplet {
 	public Flashr randomFlashr() {
 		// The three squares land in a band at the top right, a band along the top and a band near
 		// the bottom, all outside the black panel spanning y 200 to height-200.
-		Flashr s = new Flashr(
+		return new Flashr(
 		random(780, width-30),
 		random(0, 170),
 		random(30,500),
@@ -88,7 +88,6 @@ public class DLG_Intro_4_pour_export extends PApplet {
 		random(30, width),
 		random(height-180,height-100),
 		random(10, 30));
-	  return s;
 	}
 
 	public void setup () {
